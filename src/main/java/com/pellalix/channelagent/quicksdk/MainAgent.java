@@ -230,12 +230,12 @@ public class MainAgent extends Accessor {
      * ID from payInt; productCount and balance feed only the log line. Example: money 25 gives the
      * name 月卡 and goods ID "2", while money 7 keeps the default name 钻石 and gets goods ID "0".
      */
-    private OrderInfo getOrderInfo(PayRequest mGame_Pay_param) {
-        String orderNo = mGame_Pay_param.GetOrderId();                  //游戏订单号
+    private OrderInfo getOrderInfo(PayRequest payRequest) {
+        String orderNo = payRequest.GetOrderId();                  //游戏订单号
         String productName = "钻石";
-        int productCount = mGame_Pay_param.GetCurrencyAmount();      //钻石数
-        int money = mGame_Pay_param.GetMoneyAmount();
-        String productId = payInt(mGame_Pay_param.GetMoneyAmount());    //商品ID
+        int productCount = payRequest.GetCurrencyAmount();      //钻石数
+        int money = payRequest.GetMoneyAmount();
+        String productId = payInt(payRequest.GetMoneyAmount());    //商品ID
         int balance = userInfo.GetDiamond();
         // Only 25 and 98 rename the goods; every other amount keeps the default name.
         if (money == 25){
@@ -358,8 +358,8 @@ public class MainAgent extends Accessor {
      */
     private GameRoleInfo getRoleInfo(){
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
-        int ServerId = userInfo.GetZoneId();                            //服务器ID
-        String ServeName = userInfo.GetZoneName();                      //服务器名称
+        int serverId = userInfo.GetZoneId();                            //服务器ID
+        String serverName = userInfo.GetZoneName();                      //服务器名称
         String roleName = userInfo.GetRoleName();                       //角色名
         int roleId = userInfo.GetRoleId();                              //角色ID
         int diamond = userInfo.GetDiamond();                            //角色账户余额
@@ -378,8 +378,8 @@ public class MainAgent extends Accessor {
         }else {
             gameRoleInfo.setRoleCreateTime(userInfo.GetRoleCreateTime());
         }
-        gameRoleInfo.setServerID(String.valueOf(ServerId));              //服务器ID
-        gameRoleInfo.setServerName(ServeName);                       //服务器名称
+        gameRoleInfo.setServerID(String.valueOf(serverId));              //服务器ID
+        gameRoleInfo.setServerName(serverName);                       //服务器名称
         gameRoleInfo.setGameRoleName(roleName);                      //角色名
         gameRoleInfo.setGameRoleID(String.valueOf(roleId));                         //角色ID
         gameRoleInfo.setGameBalance(String.valueOf(diamond));                    //角色账户余额
@@ -388,8 +388,8 @@ public class MainAgent extends Accessor {
         gameRoleInfo.setPartyName(partyName);                    //角色帮派
         // Logs both the stored create time and the raw clock, so the two values can be compared in
         // the log.
-        cLogd("角色信息:\nserverId:" + ServerId +
-                "\nserverName:" + ServeName +
+        cLogd("角色信息:\nserverId:" + serverId +
+                "\nserverName:" + serverName +
                 "\nroleName:" + roleName +
                 "\nroleId:" + roleId +
                 "\nroleLevel:" + roleLevel +
