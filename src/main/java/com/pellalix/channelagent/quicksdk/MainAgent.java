@@ -217,7 +217,7 @@ public class MainAgent extends Accessor {
     @Override
     public void Pay(PayRequest payRequest) {
 
-        // Role info depends on userInfo and on userbehavior, so a payment needs both OnUserInfoGet
+        // Role info depends on userInfo and on userBehaviour, so a payment needs both OnUserInfoGet
         // and OnBehaviourTrigger to have run first.
         GameRoleInfo gameRoleInfo = getRoleInfo();
         OrderInfo orderInfo = getOrderInfo(payRequest);
@@ -227,15 +227,16 @@ public class MainAgent extends Accessor {
 
     /**
      * Always builds a single-item order whose total is the request's money amount, with the goods
-     * ID from payInt; productCount and balance feed only the log line. Example: money 25 gives the
-     * name 月卡 and goods ID "2", while money 7 keeps the default name 钻石 and gets goods ID "0".
+     * ID from getProductId; productCount and balance feed only the log line. Example: money 25
+     * gives the name 月卡 and goods ID "2", while money 7 keeps the default name 钻石 and gets
+     * goods ID "0".
      */
     private OrderInfo getOrderInfo(PayRequest payRequest) {
         String orderNo = payRequest.GetOrderId();                  //游戏订单号
         String productName = "钻石";
         int productCount = payRequest.GetCurrencyAmount();      //钻石数
         int money = payRequest.GetMoneyAmount();
-        String productId = payInt(payRequest.GetMoneyAmount());    //商品ID
+        String productId = getProductId(payRequest.GetMoneyAmount());    //商品ID
         int balance = userInfo.GetDiamond();
         // Only 25 and 98 rename the goods; every other amount keeps the default name.
         if (money == 25){
@@ -259,7 +260,7 @@ public class MainAgent extends Accessor {
     }
 
     // 按金额映射商品ID，未知金额为"0"
-    private String payInt(int money){
+    private String getProductId(int money){
         String productId = "0";
         // IDs rise with the amount in listed order, from "1" for 6 up to "15" for 10000; there is
         // no default case, so any other amount, including zero or a negative one, returns the
@@ -318,12 +319,12 @@ public class MainAgent extends Accessor {
      * Last behaviour passed to OnBehaviourTrigger; getRoleInfo picks the create time from it, and
      * it stays null until the first trigger.
      */
-    private String userbehavior;
+    private String userBehaviour;
     @Override
     public void OnBehaviourTrigger(String behaviour) {
         // Stored before the switch so that getRoleInfo, called inside it, sees the current
         // behaviour; unknown behaviours are stored too, although nothing is sent for them.
-        userbehavior = behaviour;
+        userBehaviour = behaviour;
         switch (behaviour)
         {
             case "RoleLogin":  // 角色登陆
@@ -368,8 +369,8 @@ public class MainAgent extends Accessor {
         String partyName = userInfo.GetPartyName();                     //角色帮派
         // A new role gets the current time as its create time, and every other case uses the
         // stored one; a Pay made right after CreateRole also takes this branch, because
-        // userbehavior still holds "CreateRole".
-        if (userbehavior.equals("CreateRole")){
+        // userBehaviour still holds "CreateRole".
+        if (userBehaviour.equals("CreateRole")){
             // A current millisecond clock value has 13 digits, so keeping the first 10 drops the
             // milliseconds and leaves whole seconds as text.
             String createTime = String.valueOf(System.currentTimeMillis()).substring(0, 10);//角色创建时间（秒）
