@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 3 to 11: the game's calls through MainActivity and the agent it creates. */
+/** The game's calls through MainActivity and the agent it creates. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentTest {
     private final List<String> calls = new ArrayList<>();

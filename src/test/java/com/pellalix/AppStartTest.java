@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 1 and 2: the application from the manifest, then the splash and its permission request. */
+/** The application from the manifest, then the splash and its permission request. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     static final String[] PERMISSIONS = {
